@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google sign-in, which this project cannot fetch. Its sign-in screen is Android's
+ * account chooser for Google accounts.
+ */
+package com.google.android.gms.auth.api.signin;
+
+import android.accounts.AccountManager;
+import android.content.Intent;
+
+public class GoogleSignInClient {
+    public Intent getSignInIntent() {
+        return AccountManager.newChooseAccountIntent(null, null, new String[] {"com.google"}, null, null, null, null);
+    }
+}
