@@ -32,6 +32,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -249,6 +250,7 @@ public class AppActivity extends Cocos2dxActivity {
         sInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                sInstance.mAdMobMRect.setVisibility(show ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -432,10 +434,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public boolean isSignedIn(){
-        return true;
+        return GoogleSignIn.getLastSignedInAccount(this) != null;
     }
 
     public void startSignInIntent(){
+        startActivityForResult(GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent(), RC_SIGN_IN);
     }
 
     /**
@@ -601,6 +604,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         createAndLoadInterstitialAd();
         createAndLoadRewardedAd();
+        createAndLoadBannerAd();
     }
 
     private AdView mAdMobBanner;
