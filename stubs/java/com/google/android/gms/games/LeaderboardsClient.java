@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Map;
 
 public class LeaderboardsClient {
-    public static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
+    private static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
 
     private final SharedPreferences scores;
 
