@@ -291,8 +291,10 @@ public class AppActivity extends Cocos2dxActivity {
                                         Log.d("TAG", "The ad was dismissed.");
                                         showingVideo=false;
                                         // A dismissal sends -1 to native code, separately from the
-                                        // 50 sent when a reward is earned.
+                                        // 50 sent when a reward is earned. The shown ad is dropped
+                                        // so it cannot be shown twice.
                                         nativeUpdateInterAdsTime();
+                                        mRewardedAd = null;
                                         createAndLoadRewardedAd();
                                     }
                                 });

@@ -156,12 +156,15 @@ public class AppActivityTest {
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(List.of("nativeOnAdRewardDismissed 50", "nativeOnAdRewardDismissed -1"), nativeCalls());
 
-        // before the next ad has loaded, the shown one is offered again and fails to show
+        // before the next ad has loaded, the shown one is not offered again
         AppActivity.showRewardedVideoAd();
+        assertEquals("Videos could not be shown right now. Please try again later.", ShadowToast.getTextOfLatestToast());
         assertFalse(AppActivity.showingVideo);
-        assertEquals(2, logged("showRewardedVideoAd is not null "));
+        // once the next ad has loaded, it shows
         idle();
-        assertEquals(3, logged("loading admob rewarded YOUR_ADMOB_REWARDED_ID"));
+        AppActivity.showRewardedVideoAd();
+        idle();
+        assertEquals(4, nativeCalls().size());
     }
 
     @Test
